@@ -1,0 +1,14 @@
+// Replacement for ActiveAndroid (no registry serves it), written from this app's calls: marks a
+// Model field that is stored, in the column of that name.
+package com.activeandroid.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Column {
+    String name();
+}

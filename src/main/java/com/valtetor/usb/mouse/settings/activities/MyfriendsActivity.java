@@ -124,8 +124,9 @@ public class MyfriendsActivity extends FragmentActivity implements
 		@Override
 		protected void onPostExecute(String result) {
 			dialog.dismiss();
-			// The adapter and click listener are set only when at least one friend came back.
-			if (articles != null && articles.size() > 0) {
+			// The adapter and click listener are set whenever the list came back, also empty, so the
+			// list no longer shows a friend that was just deleted.
+			if (articles != null) {
 
 				adapter = new MyfriendListAdapter(context, articles);
 				listView.setAdapter(adapter);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.applovin.adview.AppLovinAdView;
@@ -63,8 +64,8 @@ public class ScannerActivity extends FragmentActivity {
 				long value = random0to9() * 1000;
 				
 				fullTime += value;
-				// completeInfo fills in the friend object itself. The per-friend timer does
-				// nothing on finish but is kept so a back press cancels it.
+				// completeInfo fills in the friend object itself. The per-friend timer shows
+				// that friend's result when it ends, and is kept so a back press cancels it.
 				addAfterTime(value, completeInfo(myfriend));
 			}
 			
@@ -122,6 +123,12 @@ public class ScannerActivity extends FragmentActivity {
 
 			@Override
 			public void onFinish() {
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("myfriend", myfriend);
+
+				DialogFragment dialog = new ResultFragment();
+				dialog.setArguments(bundle);
+				dialog.show(getSupportFragmentManager(), "TAG");
 			}
 		};
 		mtimer.start();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -169,7 +170,7 @@ public class FriendsTest {
             assertEquals(text(active ? R.string.message_friend_added : R.string.message_friend_removed),
                     ShadowToast.getTextOfLatestToast());
             assertEquals(active, data.findMyFriend(ann.getId()).active);
-            AppFlow.until(() -> true);
+            shadowOf(Looper.getMainLooper()).idle();
             Button favori = list.getChildAt(0).findViewById(R.id.btnFriendFavori);
             assertEquals(active ? R.drawable.favori_on : R.drawable.favori_off,
                     shadowOf(favori.getBackground()).getCreatedFromResId());

@@ -48,6 +48,13 @@ public class SplashScreenActivity extends Activity {
 		}, 3000L);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash early must not still open MainActivity, and the timer thread ends.
+		waitTimer.cancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * Start main activity
 	 */

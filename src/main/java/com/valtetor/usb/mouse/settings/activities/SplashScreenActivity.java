@@ -8,6 +8,7 @@ import android.view.Window;
 
 import com.activeandroid.ActiveAndroid;
 import com.activeandroid.Configuration;
+import com.valtetor.usb.mouse.settings.commun.AppConstantes;
 import com.watchme.Face.Screen.Lock.R;
 
 import java.util.Timer;
@@ -45,7 +46,7 @@ public class SplashScreenActivity extends Activity {
 					}
 				});
 			}
-		}, 3000L);
+		}, AppConstantes.SPLASH_WAIT_TIME);
 	}
 
 	@Override

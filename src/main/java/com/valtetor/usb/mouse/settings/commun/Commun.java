@@ -12,8 +12,7 @@ public class Commun {
      * own copy.
      */
     public static  Typeface getFace(Context applicationContext){
-        final Typeface custom_font = Typeface.createFromAsset(applicationContext.getAssets(), "fonts/poetsen/Poetsen.ttf");
-        return custom_font;
+        return Typeface.createFromAsset(applicationContext.getAssets(), "fonts/poetsen/Poetsen.ttf");
     }
 
     /**

@@ -61,7 +61,7 @@ public class ScannerActivity extends FragmentActivity {
 			for (Myfriend myfriend : allFriends) { 
 				// Each friend adds 1 to 10 seconds. For example, delays of 2, 5 and 9 s give
 				// fullTime = 16000 ms.
-				long value = random0to9() * 1000;
+				long value = random1to10() * 1000;
 				
 				fullTime += value;
 				// completeInfo fills in the friend object itself. The per-friend timer shows
@@ -93,10 +93,10 @@ public class ScannerActivity extends FragmentActivity {
 		String no = getResources().getString(R.string.terrorist_popup_no);
 		
 		// Integer division of 1..10 by 2 gives 0..5: 1 gives "0/5" and 10 gives "5/5".
-		thisFriend.setViolence(random0to9()/2 + "/5");
+		thisFriend.setViolence(random1to10()/2 + "/5");
 		// Five of the ten possible values are even, so yes and no are equally likely.
-		thisFriend.setBomb(random0to9() %2 == 0 ? yes : no);
-		thisFriend.setKill(random0to9() %2 == 0 ? yes : no);
+		thisFriend.setBomb(random1to10() %2 == 0 ? yes : no);
+		thisFriend.setKill(random1to10() %2 == 0 ? yes : no);
 		
 		return thisFriend;
 	}
@@ -170,7 +170,7 @@ public class ScannerActivity extends FragmentActivity {
 	/**
 	 * Random a number
 	 */
-	private int random0to9(){
+	private int random1to10(){
 		Random r = new Random();
 		// Returns 1 to 10 inclusive.
 		return r.nextInt(10) + 1;

@@ -34,7 +34,7 @@ public class MyfriendsActivity extends FragmentActivity implements
 		SaveFriendFragment.SaveFriendListener {
 	private Context context;
 	private ListView listView;
-	private List<Myfriend> articles = new ArrayList<Myfriend>();
+	private List<Myfriend> friends = new ArrayList<Myfriend>();
 	private MyfriendListAdapter adapter;
 	private DataManager dataManager;
 	private ProgressDialog dialog;
@@ -85,13 +85,13 @@ public class MyfriendsActivity extends FragmentActivity implements
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		if (id == R.id.action_add_friend) {
-			Bundle bArryList = new Bundle();
+			Bundle arguments = new Bundle();
 			// Id 0 is passed for a new entry; the form switches to add mode whenever findMyFriend
 			// returns null for the id.
-			bArryList.putLong("friend_id", 0);
+			arguments.putLong("friend_id", 0);
 
 			DialogFragment dialog = new SaveFriendFragment();
-			dialog.setArguments(bArryList);
+			dialog.setArguments(arguments);
 			dialog.show(getSupportFragmentManager(), "TAG");
 
 			return true;
@@ -110,9 +110,9 @@ public class MyfriendsActivity extends FragmentActivity implements
 
 		@Override
 		protected String doInBackground(String... params) {
-			// Runs on a worker thread and replaces the articles reference, which onPostExecute
+			// Runs on a worker thread and replaces the friends reference, which onPostExecute
 			// then reads on the UI thread.
-			articles = dataManager.findAllFriends();
+			friends = dataManager.findAllFriends();
 			return null;
 		}
 
@@ -126,9 +126,9 @@ public class MyfriendsActivity extends FragmentActivity implements
 			dialog.dismiss();
 			// The adapter and click listener are set whenever the list came back, also empty, so the
 			// list no longer shows a friend that was just deleted.
-			if (articles != null) {
+			if (friends != null) {
 
-				adapter = new MyfriendListAdapter(context, articles);
+				adapter = new MyfriendListAdapter(context, friends);
 				listView.setAdapter(adapter);
 				listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					public void onItemClick(AdapterView<?> adapter, View v,
@@ -137,11 +137,11 @@ public class MyfriendsActivity extends FragmentActivity implements
 						Myfriend theMyfriend = (Myfriend) listView
 								.getItemAtPosition(thisPosition);
 
-						Bundle bArryList = new Bundle();
-						bArryList.putLong("friend_id", theMyfriend.getId());
+						Bundle arguments = new Bundle();
+						arguments.putLong("friend_id", theMyfriend.getId());
 
 						DialogFragment dialog = new SaveFriendFragment();
-						dialog.setArguments(bArryList);
+						dialog.setArguments(arguments);
 						dialog.show(getSupportFragmentManager(), "TAG");
 					}
 				});

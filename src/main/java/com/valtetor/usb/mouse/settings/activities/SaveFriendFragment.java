@@ -45,7 +45,7 @@ public class SaveFriendFragment extends DialogFragment {
 		btnCancel = (Button) view.findViewById(R.id.btnCancel);
 
 		// getLong returns 0 when "friend_id" is absent.
-		Long friendId = getArguments().getLong("friend_id");
+		long friendId = getArguments().getLong("friend_id");
 		myfriend = dataManager.findMyFriend(friendId);
 		// No stored friend for the id means a blank new friend: the add title is shown and delete
 		// is hidden. INVISIBLE keeps the button's space in the layout.
@@ -62,7 +62,7 @@ public class SaveFriendFragment extends DialogFragment {
 							getResources().getString(
 									R.string.form_update_friend_title));
 		}
-		fullForm();
+		fillForm();
 
 		btnSaveFriend.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -127,7 +127,7 @@ public class SaveFriendFragment extends DialogFragment {
 		return success;
 	}
 
-	private void fullForm() {
+	private void fillForm() {
 		etFirstname.setText(myfriend.firstname);
 		etLastname.setText(myfriend.lastname);
 		if (myfriend.active) {
